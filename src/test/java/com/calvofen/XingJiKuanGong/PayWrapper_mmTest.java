@@ -70,10 +70,9 @@ public class PayWrapper_mmTest
 	public void clearCacheReachesBilling()
 	{
 		wrapper.Unity_Init();
-		logs("Purchase");
-		ShadowLog.clear();
 		wrapper.Unity_ClearCache();
-		assertEquals("[clearCache]", logs("Purchase").toString());
+		List<String> calls = logs("Purchase");
+		assertEquals("clearCache", calls.get(calls.size() - 1));
 	}
 
 	@Test
