@@ -125,12 +125,12 @@ public class PayWrapper_mm implements OnPurchaseListener
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void onBillingFinish(int code, HashMap arg1)
+	public void onBillingFinish(int code, HashMap result)
 	{
 		String desc = "";
 		if (code == 102 || code == 104) 
 		{
-			String sidStr = arg1 == null ? null : (String) arg1.get("OrderId");
+			String sidStr = result == null ? null : (String) result.get("OrderId");
 			desc = "Pay succeed. orderid = " + sidStr;
 			UnityPlayer.UnitySendMessage("PayWrapper_mm_Handler", "Handler_PaySucceed", desc);
 		} 
