@@ -130,8 +130,8 @@ public class PayWrapper_mm implements OnPurchaseListener
 		String desc = "";
 		if (code == 102 || code == 104) 
 		{
-			String sidStr = result == null ? null : (String) result.get("OrderId");
-			desc = "Pay succeed. orderid = " + sidStr;
+			String orderId = result == null ? null : (String) result.get("OrderId");
+			desc = "Pay succeed. orderid = " + orderId;
 			UnityPlayer.UnitySendMessage("PayWrapper_mm_Handler", "Handler_PaySucceed", desc);
 		} 
 		else 
